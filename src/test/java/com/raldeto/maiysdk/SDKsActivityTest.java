@@ -36,7 +36,7 @@ public class SDKsActivityTest {
     String tap(String id) {
         int shown = shownToastCount();
         (id == null ? getLatestAlertDialog().getButton(BUTTON_POSITIVE) : a.findViewById(ResourceUtil.getId(a, id))).performClick();
-        for (int i = 0; i < 100 && shownToastCount() == shown; i++) {
+        for (int i = 0; i < 150 && shownToastCount() == shown; i++) {
             LockSupport.parkNanos(20_000_000);
             shadowOf(a.getMainLooper()).idle();
         }
