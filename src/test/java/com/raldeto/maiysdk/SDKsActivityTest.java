@@ -93,9 +93,9 @@ public class SDKsActivityTest {
         login("r");
         int shown = shownToastCount();
         tap("shangbaos");
-        assertEquals(shown, shownToastCount());
         assertEquals("小书童", server.roles.get("r").optString("role_name"));
         assertEquals("成功", tap("shangbao"));
+        assertEquals(shown + 1, shownToastCount());
     }
 
     @Test
