@@ -64,24 +64,24 @@ public class SDKsActivity extends BasesActivity implements View.OnClickListener 
 
     @Override
     public void initView() {
-        denglu = (TextView) findViewById(ResourceUtil.getId(this,"denglu"));
-        zhifu = (TextView) findViewById(ResourceUtil.getId(this,"zhifu"));
+        denglu = findViewById(ResourceUtil.getId(this,"denglu"));
+        zhifu = findViewById(ResourceUtil.getId(this,"zhifu"));
 
-        shangbao = (TextView) findViewById(ResourceUtil.getId(this,"shangbao"));
-        shangbaos = (TextView) findViewById(ResourceUtil.getId(this,"shangbaos"));
-        tv_getuserInfo = (TextView) findViewById(ResourceUtil.getId(this,"tv_getuserInfo"));
-        tv_payStstus = (TextView) findViewById(ResourceUtil.getId(this,"tv_payStstus"));
-        tv_download = (TextView) findViewById(ResourceUtil.getId(this,"tv_download"));
-        tv_jumpOneGame = (TextView) findViewById(ResourceUtil.getId(this,"tv_jumpOneGame"));
+        shangbao = findViewById(ResourceUtil.getId(this,"shangbao"));
+        shangbaos = findViewById(ResourceUtil.getId(this,"shangbaos"));
+        tv_getuserInfo = findViewById(ResourceUtil.getId(this,"tv_getuserInfo"));
+        tv_payStstus = findViewById(ResourceUtil.getId(this,"tv_payStstus"));
+        tv_download = findViewById(ResourceUtil.getId(this,"tv_download"));
+        tv_jumpOneGame = findViewById(ResourceUtil.getId(this,"tv_jumpOneGame"));
 
-        tv_gameid = (TextView) findViewById(ResourceUtil.getId(this,"tv_gameid"));
-        tv_appid = (TextView) findViewById(ResourceUtil.getId(this,"tv_appid"));
-        tv_channel = (TextView) findViewById(ResourceUtil.getId(this,"tv_channel"));
-        tv_jine = (TextView) findViewById(ResourceUtil.getId(this,"tv_jine"));
+        tv_gameid = findViewById(ResourceUtil.getId(this,"tv_gameid"));
+        tv_appid = findViewById(ResourceUtil.getId(this,"tv_appid"));
+        tv_channel = findViewById(ResourceUtil.getId(this,"tv_channel"));
+        tv_jine = findViewById(ResourceUtil.getId(this,"tv_jine"));
 
-        et_appKey = (EditText) findViewById(ResourceUtil.getId(this,"et_appKey"));
-        et_productName = (EditText) findViewById(ResourceUtil.getId(this,"et_productName"));
-        et_productDesc = (EditText) findViewById(ResourceUtil.getId(this,"et_productDesc"));
+        et_appKey = findViewById(ResourceUtil.getId(this,"et_appKey"));
+        et_productName = findViewById(ResourceUtil.getId(this,"et_productName"));
+        et_productDesc = findViewById(ResourceUtil.getId(this,"et_productDesc"));
 
 
         denglu.setOnClickListener(this);
